@@ -1,0 +1,6 @@
+package com.quavoto.plugins.callbacks;
+
+public interface BooleanResultCB {
+
+	void OnResult(boolean result);
+}

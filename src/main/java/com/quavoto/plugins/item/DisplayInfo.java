@@ -1,0 +1,4 @@
+package com.quavoto.plugins.item;
+
+public class DisplayInfo {
+}

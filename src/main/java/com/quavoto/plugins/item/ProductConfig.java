@@ -1,0 +1,6 @@
+package com.quavoto.plugins.item;
+
+public class ProductConfig {
+
+	public String mAppId;
+}

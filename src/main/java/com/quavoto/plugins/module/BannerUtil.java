@@ -1,0 +1,34 @@
+package com.quavoto.plugins.module;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quavoto.plugins.module.products.Module;
+
+public class BannerUtil {
+
+	private static FrameLayout mContainer;
+
+	// A FrameLayout at the bottom of the activity's root view, made on first use.
+	public static FrameLayout getContainer() {
+		Activity activity = Module.getActivity();
+		if (mContainer == null) {
+			mContainer = new FrameLayout(activity);
+			Module.getRootView(activity).addView(mContainer, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		}
+
+		return mContainer;
+	}
+
+	public static void resetBannerSize(int width, int height) {
+		getContainer().getLayoutParams().width = width;
+		mContainer.getLayoutParams().height = height;
+		mContainer.requestLayout();
+	}
+
+	public static void show() {
+		getContainer().setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mobgi ad SDK.
+package com.mobgi;
+
+public enum MobgiAdsError {
+	EMPTY_BLOCK_ID
+}
