@@ -116,7 +116,7 @@ public abstract class Module {
 	}
 
 	protected void onUnitLoadResult(ControlItem u, boolean suc, String msg) {
-		LogHelper.printI(getProduct() + " " + u.mType + " " + u.mUnitParam + " load " + suc + " " + msg);
+		LogHelper.printI(name(u) + " load " + suc + " " + msg);
 	}
 
 	protected void onAdPlaySuc(ControlItem u) {
@@ -128,10 +128,14 @@ public abstract class Module {
 	}
 
 	private void onPlayResult(ControlItem u, boolean suc, String msg) {
-		LogHelper.printI(getProduct() + " " + u.mType + " " + u.mUnitParam + " play " + suc + " " + msg);
+		LogHelper.printI(name(u) + " play " + suc + " " + msg);
 		BooleanResultCB cb = mPlayCBs.remove(u);
 		if (cb != null) {
 			cb.OnResult(suc);
 		}
+	}
+
+	private String name(ControlItem u) {
+		return getProduct() + " " + u.mType + " " + u.mUnitParam;
 	}
 }
