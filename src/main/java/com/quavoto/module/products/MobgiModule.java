@@ -126,7 +126,7 @@ public class MobgiModule extends Module {
 			@Override
 			public void onAdError(String adId, int errorCode, String errorMsg) {
 
-				onAdPlayFail(data, adId);
+				onAdPlayFail(data, errorMsg);
 			}
 		});
 	}
@@ -145,9 +145,8 @@ public class MobgiModule extends Module {
 
 	private void createBannerAd(final ControlItem data) {
 		isShown=false;
-		// The slot is built only once, from the block id of the first banner unit loaded; later
-		// units reuse it.
-		if(adSlot==null){
+		// A new slot is built when the unit's block id differs from the last one.
+		if(adSlot==null||!data.mUnitParam.equals(adSlot.getBlockId())){
 			adSlot = new AdSlot.Builder()
 					.setBlockId(data.mUnitParam)
 					.setExpressViewAcceptedSize(320, 50).build();
@@ -348,9 +347,12 @@ public class MobgiModule extends Module {
 
 				@Override
 				public void onAdError(String s, int i, String s1) {
-					onAdPlayFail(data, s);
+					onAdPlayFail(data, s1);
 				}
 			});
+		} else {
+			onAdPlayFail(data, "banner 缓存错误2");
+			return false;
 		}
 
 		return true;
@@ -362,8 +364,8 @@ public class MobgiModule extends Module {
 	@Override
 	protected boolean doPlayOpenScreenAd(final Activity activity,
 			final ControlItem data) {
-		// Waits one second a single time. If the SDK is still not initialized then, the splash is
-		// not shown and no further retry is scheduled.
+		// Waits one second a single time. If the SDK is still not initialized then, the play fails
+		// and no further retry is scheduled.
 		if (!isSDKInitSuccess) {
 			GlobalHandler.getInstance().waitForSeconds(1.0f,
 					new BooleanResultCB() {
@@ -371,6 +373,8 @@ public class MobgiModule extends Module {
 						public void OnResult(boolean result) {
 							if (isSDKInitSuccess) {
 								doPlayOpenScreenAd(activity, data);
+							} else {
+								onAdPlayFail(data, "开屏SDK未初始化");
 							}
 						}
 					});

@@ -11,7 +11,6 @@ public class BannerUtil {
 
 	private static FrameLayout mContainer;
 
-	// A FrameLayout at the bottom of the activity's root view, made on first use.
 	public static FrameLayout getContainer() {
 		Activity activity = Module.getActivity();
 		if (mContainer == null) {

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-// The host app's part: the README's start.
 @RunWith(RobolectricTestRunner.class)
 public class MobgiExample {
 

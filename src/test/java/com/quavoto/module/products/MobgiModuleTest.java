@@ -63,7 +63,8 @@ public class MobgiModuleTest {
 		mModule.play(splash, mCB);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertTrue(logged("MobgiAds init onError:empty app id"));
-		assertNull(mResult);
+		assertFalse(mResult);
+		mResult = null;
 		mModule.getConfig().mAppId = "app";
 		mModule.doApplicationOnCreate(RuntimeEnvironment.getApplication());
 		mModule.play(splash, mCB);
@@ -106,12 +107,13 @@ public class MobgiModuleTest {
 	public void bannerShowsAtTheBottomOfTheActivity() {
 		assertFalse(mModule.load(SType.Banner, Arrays.asList()));
 		ControlItem unit = loaded(SType.Banner, "b1");
-		View container = BannerUtil.getContainer();
+		assertFalse(mModule.isLoadReady(loaded(SType.Banner, "")));
+		var container = BannerUtil.getContainer();
 		assertEquals(960, container.getLayoutParams().width);
 		assertEquals(150, container.getLayoutParams().height);
 		assertEquals(Module.getRootView(Module.getActivity()), container.getParent());
 		assertTrue(played(unit));
-		assertEquals(1, BannerUtil.getContainer().getChildCount());
+		assertEquals(1, container.getChildCount());
 		container.setVisibility(View.GONE);
 		assertTrue(mModule.play(unit, mCB));
 		assertEquals(View.VISIBLE, container.getVisibility());
