@@ -132,11 +132,9 @@ public class MobgiModule extends Module {
 	}
 
 	private void createScreenAd(final ControlItem data) {
-		MobgiInterstitialAd mMobgiInsterstitialAd;
-		mMobgiInsterstitialAd = new MobgiInterstitialAd(getActivity());
 		// The interstitial has no load callback here and is cached at once; readiness is checked
 		// only at play time through isReady.
-		setVdView(data, mMobgiInsterstitialAd);
+		setVdView(data, new MobgiInterstitialAd(getActivity()));
 	}
 
 	private boolean isShown;
@@ -380,7 +378,7 @@ public class MobgiModule extends Module {
 					});
 		} else {
 
-			MobgiSplashAd mMobgiSplashAd = new MobgiSplashAd(getActivity(), getRootView(activity), data.mUnitParam ,new IMobgiAdsListener() {
+			new MobgiSplashAd(getActivity(), getRootView(activity), data.mUnitParam ,new IMobgiAdsListener() {
 				@Override
 				public void onAdsReady(String s) {
 					// The splash reports readiness and failure through the load-result path, not
