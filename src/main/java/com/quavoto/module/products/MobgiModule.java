@@ -46,10 +46,10 @@ public class MobgiModule extends Module {
 	}
 
 	@Override
-	public void doApplicationOnCreate(Context appContnet) {
-		super.doApplicationOnCreate(appContnet);
+	public void doApplicationOnCreate(Context appContext) {
+		super.doApplicationOnCreate(appContext);
 		ProductConfig pd = getConfig();
-		MobgiAds.init(appContnet, pd.mAppId, new MobgiAds.InitCallback() {
+		MobgiAds.init(appContext, pd.mAppId, new MobgiAds.InitCallback() {
 
 			@Override
 			public void onSuccess() {
@@ -93,14 +93,14 @@ public class MobgiModule extends Module {
 
 	private void createVideoAd(final ControlItem data) {
 		// The one-element array lets the listener reach the ad object created in this same
-		// expression; temp[0] is set once the constructor returns, so loaded callbacks see it.
-		final MobgiVideoAd[] temp = new MobgiVideoAd[1];
-		temp[0] = new MobgiVideoAd(getActivity(), new MobgiVideoAd.AdListener() {
+		// expression; videoAd[0] is set once the constructor returns, so loaded callbacks see it.
+		final MobgiVideoAd[] videoAd = new MobgiVideoAd[1];
+		videoAd[0] = new MobgiVideoAd(getActivity(), new MobgiVideoAd.AdListener() {
 
 			@Override
 			public void onAdLoaded() {
 				onUnitLoadResult(data, true, "");
-				setVdView(data, temp[0]);
+				setVdView(data, videoAd[0]);
 			}
 
 			@Override
@@ -150,12 +150,12 @@ public class MobgiModule extends Module {
 					.setExpressViewAcceptedSize(320, 50).build();
 		}
 
-		final MobgiBannerAd mMobgiBannerAd=MobgiBannerAd.create(getActivity(),adSlot);
-		mMobgiBannerAd.loadAd(new MobgiBannerAd.AdLoadListener() {
+		final MobgiBannerAd bannerAd=MobgiBannerAd.create(getActivity(),adSlot);
+		bannerAd.loadAd(new MobgiBannerAd.AdLoadListener() {
 			@Override
 			public void onAdLoaded(String s) {
 				onUnitLoadResult(data, true, "");
-				setVdView(data, mMobgiBannerAd);
+				setVdView(data, bannerAd);
 			}
 
 			@Override
