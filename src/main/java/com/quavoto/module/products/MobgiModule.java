@@ -159,8 +159,8 @@ public class MobgiModule extends Module {
 			}
 
 			@Override
-			public void onAdLoadFailed(String s, int i, String s1) {
-				onUnitLoadResult(data, false, s1);
+			public void onAdLoadFailed(String adId, int errorCode, String errorMsg) {
+				onUnitLoadResult(data, false, errorMsg);
 			}
 		});
 	}
@@ -234,8 +234,8 @@ public class MobgiModule extends Module {
 				}
 
 				@Override
-				public void onAdError(int i, String s) {
-					onAdPlayFail(data,s);
+				public void onAdError(int errorCode, String errorMsg) {
+					onAdPlayFail(data,errorMsg);
 				}
 			});
 			return true;
@@ -344,8 +344,8 @@ public class MobgiModule extends Module {
 				}
 
 				@Override
-				public void onAdError(String s, int i, String s1) {
-					onAdPlayFail(data, s1);
+				public void onAdError(String adId, int errorCode, String errorMsg) {
+					onAdPlayFail(data, errorMsg);
 				}
 			});
 		} else {
