@@ -15,7 +15,8 @@ public class BannerUtil {
 		Activity activity = Module.getActivity();
 		if (mContainer == null) {
 			mContainer = new FrameLayout(activity);
-			Module.getRootView(activity).addView(mContainer, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+			Module.getRootView(activity).addView(mContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		}
 
 		return mContainer;
